@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.util.Base64;
+
+import c.a.b.p;
+import app.net.cache.h_2;
+
+import com.bisdev.weddingphotoframe.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MainAuthRequest extends h_2 {
+	public final MainActivity mainActivity;
+
+	public MainAuthRequest(MainActivity ma, int method, String url,
+                           p.b_2<String> listener, p.a_2 errorListener) {
+		super(method, url, listener, errorListener);
+		mainActivity = ma;
+	}
+
+	@Override
+	public Map<String, String> o() {
+        Map<String, String> headers = new HashMap<String, String>();
+		// Basic credentials are built as two strLogin values joined by a colon.
+		String credentials = mainActivity.application.strLogin() + ":" + mainActivity.application.strLogin();
+		String auth = "Basic "
+			+ Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+		headers.put("Authorization", auth);
+        return headers;
+	}
+
+	@Override
+	public Map<String, String> p()  {
+		// A new map per call, holding the API key and device name.
+		Map<String, String> params = new HashMap<String, String>();
+		String apikey = mainActivity.application.strApiKey();
+		params.put("KCD-API-KEY", apikey);
+		params.put("gdevname", mainActivity.application.strGDevName());
+		return params;
+	}
+}

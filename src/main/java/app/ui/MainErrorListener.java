@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import c.a.b.p;
+import c.a.b.t;
+
+import com.bisdev.weddingphotoframe.MainActivity;
+
+public class MainErrorListener implements p.a_2 {
+
+	public final MainActivity mainActivity;
+
+	public MainErrorListener(MainActivity ma) {
+		mainActivity = ma;
+	}
+
+	@Override
+	public void a(t error) {
+		// Both branches dismiss the progress dialog; only the second also shows the connection
+		// message.
+		Log.d("kcdlog", "Error : " + error.toString());
+		if(mainActivity.application.getKey() == "a") {
+            MainActivity.dismissProgressDialog(mainActivity);
+		} else {
+            MainActivity.dismissProgressDialog(mainActivity);
+            String pesanError = "Check your Internet Connection";
+            Toast.makeText(mainActivity, pesanError, Toast.LENGTH_LONG).show();
+		}
+		error.printStackTrace();
+		
+	}
+
+}

@@ -1,0 +1,135 @@
+package c.a.b.v;
+
+import c.a.b.l;
+import c.a.b.n;
+import c.a.b.p;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+/**
+ * A canned request for retrieving the response body at a given URL as a String.
+ */
+public class h_2 extends n<String> {
+    /**
+     * Parses the body as a String and derives a cache entry from the response headers.
+     */
+    public final Object q = new Object();
+
+	public p.b_2<String> r;
+
+	/**
+	 * Creates a new request with the given method.
+	 *
+	 * @param method        Tipe metode permintaan yang digunakan
+	 * @param url           URL target permintaan ini
+	 * @param listener      Pendengar hasil permintaan
+	 * @param errorListener Pendengar {@link p.a_2} untuk menerima pesan kesalahan
+	 */
+	public h_2(int method, String url, p.b_2<String> listener, p.a_2 errorListener) {
+		super(method, url, errorListener);
+		this.r = listener;
+	}
+
+	@Override
+    public p<String> C(l response) {
+        // Charset diambil dari header; jika tidak didukung, pakai charset bawaan
+        String parsed;
+        try {
+            parsed = new String(response.a, a.a.a.a.a_2.H0(response.b));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.a);
+        }
+        c.a.b.b_2.a_2 entry = null;
+        long now = System.currentTimeMillis();
+        // Baca headers caching
+        Map<String, String> headers = response.b;
+        long serverDate = 0;
+        long lastModified = 0;
+        long serverExpires = 0;
+        long softExpire = 0;
+        long ttl = 0;
+        long maxAge = 0;
+        long staleWhileRevalidate = 0;
+        boolean hasCacheControl = false;
+        boolean mustRevalidate = false;
+        String serverEtag = null;
+        String headerValue;
+        headerValue = headers.get("Date");
+        if (headerValue != null) {
+            serverDate = a.a.a.a.a_2.I0(headerValue);
+        }
+        headerValue = headers.get("Cache-Control");
+        if (headerValue != null) {
+            hasCacheControl = true;
+            // Tokens are trimmed, so "max-age=60, must-revalidate" parses the same as without the
+            // space.
+            String[] tokens = headerValue.split(",", 0);
+            for (int i = 0; i < tokens.length; i++) {
+                String token = tokens[i].trim();
+                // Returns at once with a null entry, so later tokens and the Expires,
+                // Last-Modified and ETag headers are not read.
+                if (token.equals("no-cache") || token.equals("no-store")) {
+                    // Tidak boleh di-cache: kembalikan tanpa entry
+                    return new p<String>(parsed, null);
+                } else if (token.startsWith("max-age=")) {
+                    try {
+                        // 8 is the length of "max-age="; "max-age=60" gives 60 seconds.
+                        maxAge = Long.parseLong(token.substring(8));
+                    } catch (Exception e) {
+                        // nilai tidak valid diabaikan
+                    }
+                } else if (token.startsWith("stale-while-revalidate=")) {
+                    try {
+                        // 23 is the length of "stale-while-revalidate="; a value that fails to
+                        // parse leaves the grace at 0.
+                        staleWhileRevalidate = Long.parseLong(token.substring(23));
+                    } catch (Exception e) {
+                        // nilai tidak valid diabaikan
+                    }
+                } else if (token.equals("must-revalidate") || token.equals("proxy-revalidate")) {
+                    // Cancels the stale-while-revalidate grace when ttl is computed below.
+                    mustRevalidate = true;
+                }
+            }
+        }
+        headerValue = headers.get("Expires");
+        if (headerValue != null) {
+            serverExpires = a.a.a.a.a_2.I0(headerValue);
+        }
+        headerValue = headers.get("Last-Modified");
+        if (headerValue != null) {
+            lastModified = a.a.a.a.a_2.I0(headerValue);
+        }
+        serverEtag = headers.get("ETag");
+        // Cache-Control overrides Expires even without max-age; then maxAge is 0 and softExpire is
+        // now. Example: now=T, max-age=60, stale-while-revalidate=30 gives softExpire T+60000 and
+        // ttl T+90000 ms.
+        if (hasCacheControl) {
+            softExpire = now + maxAge * 1000;
+            ttl = mustRevalidate ? softExpire : softExpire + staleWhileRevalidate * 1000;
+        } else if (serverDate > 0 && serverExpires >= serverDate) {
+            // Tangani Waktu Kedaluwarsa
+            long diff = serverExpires - serverDate;
+            // Only the server's Date-to-Expires gap is added to the local clock, so a skewed
+            // server clock does not shift expiry. Example: a five minute gap is 300000 ms.
+            softExpire = now + diff;
+            ttl = softExpire;
+        }
+        // With neither header usable, softExpire and ttl stay 0 but an entry is still returned.
+        entry = new c.a.b.b_2.a_2();
+        entry.a = response.a;
+        entry.b = serverEtag;
+        entry.f = softExpire;
+        entry.e = ttl;
+        entry.c = serverDate;
+        entry.d = lastModified;
+        entry.g = headers;
+        entry.h = response.c;
+
+        // Kembalikannya
+        return new p<String>(
+                parsed,
+                entry);
+    }
+}
