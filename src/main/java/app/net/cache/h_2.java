@@ -1,4 +1,4 @@
-package c.a.b.v;
+package app.net.cache;
 
 import c.a.b.l;
 import c.a.b.n;
@@ -29,6 +29,17 @@ public class h_2 extends n<String> {
 	public h_2(int method, String url, p.b_2<String> listener, p.a_2 errorListener) {
 		super(method, url, errorListener);
 		this.r = listener;
+	}
+
+	@Override
+	protected void deliverResponse(String response) {
+		p.b_2<String> listener;
+		synchronized (q) {
+			listener = r;
+		}
+		if (listener != null) {
+			listener.a(response);
+		}
 	}
 
 	@Override
