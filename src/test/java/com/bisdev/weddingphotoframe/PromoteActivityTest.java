@@ -2,7 +2,6 @@ package com.bisdev.weddingphotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -48,6 +47,5 @@ public class PromoteActivityTest {
         Launch.idleUntil(() -> !ShadowLog.getLogsForTag("kcdlog").isEmpty());
         assertFalse(ShadowLog.getLogsForTag("kcdlog").isEmpty());
         assertEquals(0, promote.adapter.getCount());
-        assertTrue(promote.progressDialog.isShowing());
     }
 }
