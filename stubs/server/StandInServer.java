@@ -43,6 +43,7 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
+        String type = "application/json; charset=utf-8";
         try {
             if (path.equals("/login")) {
                 body = login(exchange).toString().getBytes(UTF_8);
@@ -50,6 +51,7 @@ public class StandInServer {
                 body = apps(exchange).toString().getBytes(UTF_8);
             } else if (path.startsWith("/icons/") && Files.isRegularFile(Paths.get(DIR + path))) {
                 body = Files.readAllBytes(Paths.get(DIR + path));
+                type = "image/png";
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -58,8 +60,7 @@ public class StandInServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        exchange.getResponseHeaders().set("Content-Type",
-                path.startsWith("/icons/") ? "image/png" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
