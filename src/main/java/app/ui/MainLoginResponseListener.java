@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,8 +61,9 @@ public class MainLoginResponseListener implements p.b_2<String> {
 		try {
 			String[] dirname = mainActivity.getAssets().list("Thumb");
 			for (int i = 0; i < dirname.length; i++) {
-				Drawable d = Drawable.createFromStream(mainActivity.getAssets()
-						.open("Thumb/" + dirname[i]), null);
+				InputStream thumb = mainActivity.getAssets().open("Thumb/" + dirname[i]);
+				Drawable d = Drawable.createFromStream(thumb, null);
+				thumb.close();
 				CategoryItem cati = new CategoryItem(
 						d,
 								dirname[i].replaceAll(".jpg", ""));
@@ -87,8 +89,11 @@ public class MainLoginResponseListener implements p.b_2<String> {
 				byte[] encryptedData = new AssetFileReader(mainActivity, mainActivity.application.getKey()).read(dn[i], frn[0]);
 				fos.write(encryptedData);
 
-				Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(tmpFile));
+				FileInputStream fis = new FileInputStream(tmpFile);
+				Bitmap bitmap = BitmapFactory.decodeStream(fis);
+				fis.close();
 				fos.close();
+				tmpFile.delete();
 				NewCollectionItem nci = new NewCollectionItem(
 						bitmap);
 				mainActivity.newCollectionItems.add(nci);
