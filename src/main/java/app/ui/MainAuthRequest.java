@@ -2,25 +2,25 @@ package app.ui;
 
 import android.util.Base64;
 
-import c.a.b.p;
-import app.net.cache.h_2;
+import app.net.cache.StringRequest;
 
+import com.android.volley.Response;
 import com.bisdev.weddingphotoframe.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainAuthRequest extends h_2 {
+public class MainAuthRequest extends StringRequest {
 	public final MainActivity mainActivity;
 
 	public MainAuthRequest(MainActivity ma, int method, String url,
-                           p.b_2<String> listener, p.a_2 errorListener) {
+                           Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		mainActivity = ma;
 	}
 
 	@Override
-	public Map<String, String> o() {
+	public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
 		// Basic credentials are built as two strLogin values joined by a colon.
 		String credentials = mainActivity.application.strLogin() + ":" + mainActivity.application.strLogin();
@@ -31,7 +31,7 @@ public class MainAuthRequest extends h_2 {
 	}
 
 	@Override
-	public Map<String, String> p()  {
+	public Map<String, String> getParams()  {
 		// A new map per call, holding the API key and device name.
 		Map<String, String> params = new HashMap<String, String>();
 		String apikey = mainActivity.application.strApiKey();

@@ -3,12 +3,11 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.p;
-import c.a.b.t;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bisdev.weddingphotoframe.MainActivity;
 
-public class MainErrorListener implements p.a_2 {
+public class MainErrorListener implements Response.ErrorListener {
 
 	public final MainActivity mainActivity;
 
@@ -17,7 +16,7 @@ public class MainErrorListener implements p.a_2 {
 	}
 
 	@Override
-	public void a(t error) {
+	public void onErrorResponse(VolleyError error) {
 		// Both branches dismiss the progress dialog; only the second also shows the connection
 		// message.
 		Log.d("kcdlog", "Error : " + error.toString());

@@ -10,8 +10,7 @@ import app.ui.assets.AssetFileReader;
 import app.ui.model.CategoryItem;
 import app.ui.model.NewCollectionItem;
 
-import c.a.b.p;
-
+import com.android.volley.Response;
 import com.bisdev.weddingphotoframe.MainActivity;
 
 import java.io.File;
@@ -23,7 +22,7 @@ import java.io.InputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainLoginResponseListener implements p.b_2<String> {
+public class MainLoginResponseListener implements Response.Listener<String> {
 	public final MainActivity mainActivity;
 
 	public MainLoginResponseListener(MainActivity ma) {
@@ -31,7 +30,7 @@ public class MainLoginResponseListener implements p.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject jObj = new JSONObject(response);
 			// Account id, privacy URL and key are stored only when status is true; otherwise

@@ -2,25 +2,25 @@ package app.ui;
 
 import android.util.Base64;
 
-import c.a.b.p;
-import app.net.cache.h_2;
+import app.net.cache.StringRequest;
 
+import com.android.volley.Response;
 import com.bisdev.weddingphotoframe.PromoteActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PromoteAuthRequest extends h_2 {
+public class PromoteAuthRequest extends StringRequest {
     public final PromoteActivity promoteActivity;
 
     public PromoteAuthRequest(PromoteActivity pa, int method, String url,
-                              p.b_2<String> listener, p.a_2 errorListener) {
+                              Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         promoteActivity = pa;
     }
 
     @Override
-    public Map<String, String> o() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         // Same Basic credential scheme as the main request: strLogin twice, colon-joined.
         String credentials = promoteActivity.application.strLogin() + ":" + promoteActivity.application.strLogin();
@@ -31,7 +31,7 @@ public class PromoteAuthRequest extends h_2 {
     }
 
     @Override
-    public Map<String, String> p() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         String apikey = promoteActivity.application.strApiKey();
         params.put("KCD-API-KEY", apikey);

@@ -2,12 +2,11 @@ package app.ui;
 
 import android.util.Log;
 
-import c.a.b.p;
-import c.a.b.t;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bisdev.weddingphotoframe.PromoteActivity;
 
-public class PromoteErrorListener implements p.a_2 {
+public class PromoteErrorListener implements Response.ErrorListener {
     public final PromoteActivity promoteActivity;
 
     public PromoteErrorListener(PromoteActivity pa) {
@@ -15,7 +14,7 @@ public class PromoteErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("kcdlog", "Error : " + error.toString());
         error.printStackTrace();
     }

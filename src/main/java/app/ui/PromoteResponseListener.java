@@ -2,15 +2,14 @@ package app.ui;
 
 import app.ui.model.PromoteItem;
 
-import c.a.b.p;
-
+import com.android.volley.Response;
 import com.bisdev.weddingphotoframe.PromoteActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PromoteResponseListener implements p.b_2<String> {
+public class PromoteResponseListener implements Response.Listener<String> {
     public final PromoteActivity promoteActivity;
 
     public PromoteResponseListener(PromoteActivity pa) {
@@ -18,7 +17,7 @@ public class PromoteResponseListener implements p.b_2<String> {
     }
 
     @Override
-    public void a(String res) {
+    public void onResponse(String res) {
         String response = res;
         // Cleared first, so a failed or false-status response leaves the list empty.
         promoteActivity.promoteItems.clear();

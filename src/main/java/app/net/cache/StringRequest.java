@@ -1,8 +1,10 @@
 package app.net.cache;
 
-import c.a.b.l;
-import c.a.b.n;
-import c.a.b.p;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -10,13 +12,10 @@ import java.util.Map;
 /**
  * A canned request for retrieving the response body at a given URL as a String.
  */
-public class h_2 extends n<String> {
-    /**
-     * Parses the body as a String and derives a cache entry from the response headers.
-     */
-    public final Object q = new Object();
+public class StringRequest extends Request<String> {
+    public final Object lock = new Object();
 
-	public p.b_2<String> r;
+	public Response.Listener<String> listener;
 
 	/**
 	 * Creates a new request with the given method.
@@ -24,37 +23,40 @@ public class h_2 extends n<String> {
 	 * @param method        Tipe metode permintaan yang digunakan
 	 * @param url           URL target permintaan ini
 	 * @param listener      Pendengar hasil permintaan
-	 * @param errorListener Pendengar {@link p.a_2} untuk menerima pesan kesalahan
+	 * @param errorListener Pendengar {@link Response.ErrorListener} untuk menerima pesan kesalahan
 	 */
-	public h_2(int method, String url, p.b_2<String> listener, p.a_2 errorListener) {
+	public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
-		this.r = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	protected void deliverResponse(String response) {
-		p.b_2<String> listener;
-		synchronized (q) {
-			listener = r;
+		Response.Listener<String> listener;
+		synchronized (lock) {
+			listener = this.listener;
 		}
 		if (listener != null) {
-			listener.a(response);
+			listener.onResponse(response);
 		}
 	}
 
+    /**
+     * Parses the body as a String and derives a cache entry from the response headers.
+     */
 	@Override
-    public p<String> C(l response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         // Charset diambil dari header; jika tidak didukung, pakai charset bawaan
         String parsed;
         try {
-            parsed = new String(response.a, a.a.a.a.a_2.H0(response.b));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.a);
+            parsed = new String(response.data);
         }
-        c.a.b.b_2.a_2 entry = null;
+        Cache.Entry entry = null;
         long now = System.currentTimeMillis();
         // Baca headers caching
-        Map<String, String> headers = response.b;
+        Map<String, String> headers = response.headers;
         long serverDate = 0;
         long lastModified = 0;
         long serverExpires = 0;
@@ -68,7 +70,7 @@ public class h_2 extends n<String> {
         String headerValue;
         headerValue = headers.get("Date");
         if (headerValue != null) {
-            serverDate = a.a.a.a.a_2.I0(headerValue);
+            serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         headerValue = headers.get("Cache-Control");
         if (headerValue != null) {
@@ -82,7 +84,7 @@ public class h_2 extends n<String> {
                 // Last-Modified and ETag headers are not read.
                 if (token.equals("no-cache") || token.equals("no-store")) {
                     // Tidak boleh di-cache: kembalikan tanpa entry
-                    return new p<String>(parsed, null);
+                    return Response.success(parsed, null);
                 } else if (token.startsWith("max-age=")) {
                     try {
                         // 8 is the length of "max-age="; "max-age=60" gives 60 seconds.
@@ -106,11 +108,11 @@ public class h_2 extends n<String> {
         }
         headerValue = headers.get("Expires");
         if (headerValue != null) {
-            serverExpires = a.a.a.a.a_2.I0(headerValue);
+            serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         headerValue = headers.get("Last-Modified");
         if (headerValue != null) {
-            lastModified = a.a.a.a.a_2.I0(headerValue);
+            lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         serverEtag = headers.get("ETag");
         // Cache-Control overrides Expires even without max-age; then maxAge is 0 and softExpire is
@@ -128,18 +130,18 @@ public class h_2 extends n<String> {
             ttl = softExpire;
         }
         // With neither header usable, softExpire and ttl stay 0 but an entry is still returned.
-        entry = new c.a.b.b_2.a_2();
-        entry.a = response.a;
-        entry.b = serverEtag;
-        entry.f = softExpire;
-        entry.e = ttl;
-        entry.c = serverDate;
-        entry.d = lastModified;
-        entry.g = headers;
-        entry.h = response.c;
+        entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = serverEtag;
+        entry.softTtl = softExpire;
+        entry.ttl = ttl;
+        entry.serverDate = serverDate;
+        entry.lastModified = lastModified;
+        entry.responseHeaders = headers;
+        entry.allResponseHeaders = response.allHeaders;
 
         // Kembalikannya
-        return new p<String>(
+        return Response.success(
                 parsed,
                 entry);
     }
