@@ -67,7 +67,7 @@ public class MainLoginResponseListener implements Response.Listener<String> {
 						d,
 								dirname[i].replaceAll(".jpg", ""));
 				mainActivity.categoryItems.add(cati);
-				mainActivity.categoryAdapter.a.b();
+				mainActivity.categoryAdapter.notifyDataSetChanged();
 			}
 
 		} catch (IOException e) {
@@ -96,7 +96,7 @@ public class MainLoginResponseListener implements Response.Listener<String> {
 				NewCollectionItem nci = new NewCollectionItem(
 						bitmap);
 				mainActivity.newCollectionItems.add(nci);
-				mainActivity.newCollectionAdapter.a.b();
+				mainActivity.newCollectionAdapter.notifyDataSetChanged();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

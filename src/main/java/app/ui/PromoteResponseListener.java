@@ -36,7 +36,7 @@ public class PromoteResponseListener implements Response.Listener<String> {
                     String pkgname = e.getString("app_id");
                     promoteItem = new PromoteItem(name, logoUrl, pkgname);
                     promoteActivity.promoteItems.add(promoteItem);
-                    promoteActivity.adapter.a.b();
+                    promoteActivity.adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e1) {
