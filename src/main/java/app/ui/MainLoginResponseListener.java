@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -41,7 +42,7 @@ public class MainLoginResponseListener implements Response.Listener<String> {
 				mainActivity.privacyUrl = data.getString("privacy");
 				String key = data.getString("enkripsi_key");
 				SharedPreferences.Editor editor = mainActivity.application
-						.getSharedPreferences("key", 0).edit();
+						.getSharedPreferences("key", Context.MODE_PRIVATE).edit();
 				editor.putString("key", key);
 				// commit writes synchronously to the private "key" preferences file before
 				// continuing.

@@ -17,8 +17,7 @@ public class PromoteResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String res) {
-        String response = res;
+    public void onResponse(String response) {
         // Cleared first, so a failed or false-status response leaves the list empty.
         promoteActivity.promoteItems.clear();
         PromoteItem promoteItem;

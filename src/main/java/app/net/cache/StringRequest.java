@@ -77,7 +77,7 @@ public class StringRequest extends Request<String> {
             hasCacheControl = true;
             // Tokens are trimmed, so "max-age=60, must-revalidate" parses the same as without the
             // space.
-            String[] tokens = headerValue.split(",", 0);
+            String[] tokens = headerValue.split(",");
             for (int i = 0; i < tokens.length; i++) {
                 String token = tokens[i].trim();
                 // Returns at once with a null entry, so later tokens and the Expires,

@@ -24,7 +24,7 @@ public class PhotoFrameApplication extends Application {
 
     /** The key that the login stored, "a" while none is. */
     public String getKey() {
-        return getSharedPreferences("key", 0).getString("key", "a");
+        return getSharedPreferences("key", MODE_PRIVATE).getString("key", "a");
     }
 
     public RequestQueue requestQueue() {

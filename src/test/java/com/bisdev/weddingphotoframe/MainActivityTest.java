@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +69,7 @@ public class MainActivityTest {
         assertNull(ShadowToast.getLatestToast());
         assertEquals(0, main.categoryAdapter.getCount());
 
-        main.application.getSharedPreferences("key", 0).edit().putString("key", "k").commit();
+        main.application.getSharedPreferences("key", Context.MODE_PRIVATE).edit().putString("key", "k").commit();
         startMain();
         assertEquals("Check your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
