@@ -7,12 +7,12 @@ import com.bisdev.weddingphotoframe.EditorActivity;
 
 public class ColorApplyClickListener implements View.OnClickListener {
     public final EditorActivity activity;
-    public final EditorActivity.ColorTarget parentItem;
+    public final EditorActivity.ColorTarget target;
     public final Dialog dialog;
 
     public ColorApplyClickListener(EditorActivity ac, EditorActivity.ColorTarget pi, Dialog d) {
         activity = ac;
-        parentItem = pi;
+        target = pi;
         dialog = d;
     }
 
@@ -20,12 +20,12 @@ public class ColorApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Assumes the target is always a BackgroundTarget; any other ColorTarget throws
         // ClassCastException here.
-        EditorActivity.LabelPanel.ColorOption.BackgroundTarget parentItem2 =
-                (EditorActivity.LabelPanel.ColorOption.BackgroundTarget) this.parentItem;
+        EditorActivity.LabelPanel.ColorOption.BackgroundTarget backgroundTarget =
+                (EditorActivity.LabelPanel.ColorOption.BackgroundTarget) this.target;
         int chosenColor = activity.colorPicker.getColor();
-        parentItem2.outer2.outer1.editor.labelBackground.setBackgroundColor(chosenColor);
+        backgroundTarget.colorOption.labelPanel.editor.labelBackground.setBackgroundColor(chosenColor);
         // The view and the stored style are both updated so they hold the same colour.
-        parentItem2.outer2.outer1.editor.labelStyle.backgroundColor = chosenColor;
+        backgroundTarget.colorOption.labelPanel.editor.labelStyle.backgroundColor = chosenColor;
         dialog.dismiss();
     }
 }

@@ -100,7 +100,7 @@ public class EditorActivity extends Activity {
 
         /** Opens the colour dialog for the label's background. */
         public class ColorOption implements View.OnClickListener {
-            public final LabelPanel outer1 = LabelPanel.this;
+            public final LabelPanel labelPanel = LabelPanel.this;
 
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class EditorActivity extends Activity {
 
             /** The label's background. */
             public class BackgroundTarget implements ColorTarget {
-                public final ColorOption outer2 = ColorOption.this;
+                public final ColorOption colorOption = ColorOption.this;
             }
         }
     }
